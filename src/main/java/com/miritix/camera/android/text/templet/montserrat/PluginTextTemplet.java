@@ -59,7 +59,7 @@ public class PluginTextTemplet extends SingleTextTemplet {
         setSelected(false);
         setOperationFocused(false);
 
-        setShaderLayer(new ShadowLayer(4f, 4.0f, 4.0f, 0xFF000000));
+        setShaderLayer(new ShadowLayer(4f, 4.0f, 4.0f, Color.BLACK));
 
         mAppendText = buildText(mDefaultString);
 
