@@ -95,12 +95,11 @@ public class PluginTextTemplet extends SingleTextTemplet {
     private String buildText(String original) {
         String[] array = original.split("[\n\r]");
 
-        StringBuilder builder = new StringBuilder("");
-        int length = array.length;
-        for (int i = 0; i < length; i++) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < array.length; i++) {
             builder.append(array[i]);
             builder.append(".");
-            if (i < length - 1) {
+            if (i < array.length - 1) {
                 builder.append('\n');
             }
         }
