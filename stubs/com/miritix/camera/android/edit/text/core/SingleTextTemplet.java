@@ -52,7 +52,6 @@ public abstract class SingleTextTemplet implements ITextTemplet {
     public void setMinFontSize(float size) { mMinFontSize = size; }
     public void setMaxFontSize(float size) { mMaxFontSize = size; }
 
-    /** Held so the font size stays within min and max; gives the factor applied. */
     public float setScale(float scale) {
         float size = getFontSize();
         float applied = Math.max(mMinFontSize, Math.min(mMaxFontSize, size * scale)) / size;

@@ -12,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
 
-/** Plays the camera app; see the README. */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
 
